@@ -20,7 +20,7 @@ public class MailSenderController {
     }
 
     @Autowired
-    public void EmailController(EmailService emailService){
+    public void setEmailService(EmailService emailService){
         this.emailService=emailService;
     }
 
