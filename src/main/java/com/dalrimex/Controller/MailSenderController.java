@@ -54,7 +54,7 @@ public class MailSenderController {
         try {
             emailService.sendEmail("Demande de devi",
                     "Nom : "+send.getNom()+
-                    "\n email : "+send.getMail()+"\n portable : "+send.getPortable()+"" +
+                    "\n email : "+send.getMail()+"\n portable : "+send.getPortable()+
                             "\n service : "+send.getService()+"\n entreprise : "+send.getEntreprise()+
                             "\n\n description : "+send.getDescription());
         }catch (Exception e){
